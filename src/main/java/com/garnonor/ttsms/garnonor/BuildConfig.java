@@ -1,0 +1,5 @@
+package com.garnonor.ttsms.garnonor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

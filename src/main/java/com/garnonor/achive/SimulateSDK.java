@@ -19,7 +19,7 @@ import com.garnonor.integrate.bean.SDKConfigData;
 import com.garnonor.integrate.bean.ShareParams;
 import com.garnonor.integrate.bean.SubmitExtraDataParams;
 import com.garnonor.integrate.helper.SDKHelper;
-import com.garnonor.integrate.helper.UserManager;
+import com.garnonor.integrate.userApi.UserManager;
 
 public class SimulateSDK {
 	private static SimulateSDK instance = null;

@@ -1,0 +1,4 @@
+package com.garnonor.integrate.bean;
+
+public class BindZoneParams {
+}

@@ -1,0 +1,5 @@
+package com.garnonor.integrate.callback;
+
+public interface GameInviteCallBack {
+    void inviteSuccess();
+}

@@ -1,0 +1,9 @@
+package com.garnonor.integrate.callback;
+
+public interface GamePayCallBack {
+    void paySuccess();
+
+    void payFail();
+
+    void payCancel();
+}

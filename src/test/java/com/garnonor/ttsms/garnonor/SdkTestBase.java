@@ -1,5 +1,6 @@
 package com.garnonor.ttsms.garnonor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.garnonor.integrate.util.ConstantUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,25 +91,37 @@ public abstract class SdkTestBase {
 
     /** Taps the latest dialog's positive button and returns its message. */
     protected String confirm() {
-        AlertDialog dialog = latestDialog();
+        return confirm(latestDialog());
+    }
+
+    protected String confirm(AlertDialog dialog) {
         String message = shadowOf(dialog).getMessage().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         return message;
     }
 
-    /** Waits until Unity has received the given number of messages, and returns the last. */
-    protected String unityMessage(int count) throws InterruptedException {
+    /** Waits for Unity's count-th message: {callbackType, code, data}. */
+    protected JSONObject unityMessage(int count) throws Exception {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             synchronized (UnityPlayer.sentMessages) {
                 if (UnityPlayer.sentMessages.size() >= count) {
-                    return UnityPlayer.sentMessages.get(count - 1);
+                    String line = UnityPlayer.sentMessages.get(count - 1);
+                    return new JSONObject(line.substring(line.indexOf('{')));
                 }
             }
             Thread.sleep(50);
         }
         fail("Unity received " + UnityPlayer.sentMessages + ", not " + count + " messages");
         return null;
+    }
+
+    /** The login that Unity received as its count-th message. */
+    protected JSONObject unityLogin(int count) throws Exception {
+        JSONObject message = unityMessage(count);
+        assertEquals("CALLBACK_LOGIN", message.getString("callbackType"));
+        assertEquals(1, message.getInt("code"));
+        return new JSONObject(message.getString("data"));
     }
 }

@@ -3,6 +3,7 @@
 // setting with an app id and key, login with a new access token. pay answers unpaid unless a test
 // sets the next answer. The listeners are kept so that a test or the example can fire them;
 // gameExit keeps its listener and calls nothing. Float view, ad and analytics calls do nothing.
+// Each answer, and the exit screen, is printed on a line, where the real SDK would show a screen.
 package com.baidu.gamesdk;
 
 import android.app.Activity;
@@ -26,8 +27,9 @@ public class BDGameSDK {
     private static IResponse<Void> changeAccountListener;
     private static OnGameExitListener gameExitListener;
 
-    private static <T> void answer(final IResponse<T> response, final int resultCode,
-            final String resultDesc, final T extraData) {
+    private static <T> void answer(final String call, final IResponse<T> response,
+            final int resultCode, final String resultDesc, final T extraData) {
+        System.out.println("BDGameSDK " + call + " answers " + resultCode + " (" + resultDesc + ")");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -39,15 +41,15 @@ public class BDGameSDK {
     public static void init(Activity context, BDGameSDKSetting setting, IResponse<Void> response) {
         BDGameSDK.setting = setting;
         if (setting.getAppID() != 0 && !TextUtils.isEmpty(setting.getAppKey())) {
-            answer(response, 0, "init success", null);
+            answer("init", response, 0, "init success", null);
         } else {
-            answer(response, -10, "app id or app key missing", null);
+            answer("init", response, -10, "app id or app key missing", null);
         }
     }
 
     public static void login(IResponse<Void> response) {
         accessToken = UUID.randomUUID().toString();
-        answer(response, 0, "login success", null);
+        answer("login", response, 0, "login success", null);
     }
 
     public static String getLoginAccessToken() {
@@ -65,7 +67,8 @@ public class BDGameSDK {
     public static void pay(PayOrderInfo payOrderInfo, String notifyUrl,
             IResponse<PayOrderInfo> response) {
         lastPayOrder = payOrderInfo;
-        answer(response, nextPayResult, "pay answered", payOrderInfo);
+        answer("pay of " + payOrderInfo.getTotalPriceCent() + " cents", response, nextPayResult,
+                nextPayResult == 0 ? "paid" : "not paid", payOrderInfo);
         nextPayResult = PAY_UNPAID;
     }
 
@@ -79,6 +82,7 @@ public class BDGameSDK {
 
     public static void gameExit(Activity context, OnGameExitListener listener) {
         gameExitListener = listener;
+        System.out.println("BDGameSDK gameExit: the exit screen waits for the player");
     }
 
     public static void getAnnouncementInfo(Activity context) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 
 import com.baidu.gamesdk.BDGameSDK;
 import com.garnonor.achive.SimulateSDK;

@@ -22,6 +22,8 @@ import com.garnonor.integrate.helper.SDKHelper;
 import com.garnonor.integrate.userApi.UserManager;
 import com.garnonor.integrate.util.NetWorkUtil;
 
+import java.math.BigDecimal;
+
 /**
  * One shared instance wraps BDGameSDK. The state field records how far init and login have got,
  * and the public calls check it before they act.
@@ -260,14 +262,14 @@ public class BaiduSDK {
 
     public void pay(final Activity context, PayParams params) {
 
-        // This is built before the checks below, so a money value that Long.parseLong rejects
-        // throws even when offline or logged out.
+        // This is built before the checks below, so a money value that is not a number throws
+        // even when offline or logged out.
         PayOrderInfo payOrderInfo = buildOrderInfo(params);
 
         // The checks run in order: network, then init, then login. Only the first one that fails
         // reports anything.
         if (!NetWorkUtil.isNetworkConnect(context)) {
-            SDKHelper.submitDataFail();
+            SDKHelper.payFail();
         } else if (!isInited()) {
             SDKHelper.initCancel();
         } else if (!BDGameSDK.isLogined()) {
@@ -324,8 +326,8 @@ public class BaiduSDK {
         payOrderInfo = new PayOrderInfo();
         payOrderInfo.setCooperatorOrderSerial(cpOrderId);
         payOrderInfo.setProductName(goodsName);
-        // Yuan become cents. For example, "6" gives 600.
-        long p = Long.parseLong(totalAmount) * 100l;
+        // Yuan become cents. For example, "6" gives 600 and "6.5" gives 650.
+        long p = new BigDecimal(totalAmount).movePointRight(2).longValue();
         payOrderInfo.setTotalPriceCent(p);
         payOrderInfo.setRatio(ratio);
         payOrderInfo.setExtInfo(extInfo);

@@ -428,13 +428,11 @@ public class GarnonorGameSdk implements GameSdkInterface {
         String Money = "";
         // A null payInfo does nothing at all, with no callback to Unity.
         if (payInfo != null) {
-            // The first missing key stops parsing. The payment still goes ahead with the fields
-            // read so far, and the rest stay "".
+            // A missing key or a price that is not a number stops the payment.
             try {
                 JSONObject json = new JSONObject(payInfo);
                 String price = json.getString("price");
-                // The price is truncated toward zero to whole yuan, so "6.99" becomes "6". This
-                // gives the integer string that money fields parsed as long expect.
+                // The price is truncated toward zero to whole yuan, so "6.99" becomes "6".
                 Money = (int) Float.parseFloat(price) + "";
                 productId = json.getString("productId");
                 PlayerId = json.getString("playerId");
@@ -449,6 +447,8 @@ public class GarnonorGameSdk implements GameSdkInterface {
                 ServerId = json.getString("serverID");
                 ServerName = json.getString("serverName");
             } catch (Exception e) {
+                Log.e(TAG, "payInfo is not valid, so nothing is paid: " + payInfo, e);
+                return;
             }
 
             final PayParams params = new PayParams();

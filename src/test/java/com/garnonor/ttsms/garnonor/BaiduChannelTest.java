@@ -179,10 +179,14 @@ public class BaiduChannelTest extends SdkTestBase {
     }
 
     @Test
-    public void payOrdersTheTruncatedPriceInCents() throws Exception {
+    public void payOrdersThePriceInCents() throws Exception {
         initAndLogin();
-        sdk.SdkPay("{\"price\":\"6.99\",\"productId\":\"gem60\"}");
+        sdk.SdkPay(PAY_INFO);
         assertEquals(600, BDGameSDK.getLastPayOrder().getTotalPriceCent());
+        PayParams params = new PayParams();
+        params.setMoney("0.5");
+        BaiduSDK.getInstance().pay(activity, params);
+        assertEquals(50, BDGameSDK.getLastPayOrder().getTotalPriceCent());
     }
 
     @Test
@@ -211,7 +215,7 @@ public class BaiduChannelTest extends SdkTestBase {
         BaiduSDK.getInstance().pay(activity, new PayParams());
         shadowOf(connectivity).setActiveNetworkInfo(network);
         BaiduSDK.getInstance().pay(activity, new PayParams());
-        assertEquals("[submitDataFail, initFail]", reached.toString());
+        assertEquals("[payFail, initFail]", reached.toString());
 
         sdk.SdkInit();
         ShadowLooper.idleMainLooper();
@@ -219,7 +223,7 @@ public class BaiduChannelTest extends SdkTestBase {
         BaiduSDK.getInstance().pay(activity, new PayParams());
         ShadowLooper.idleMainLooper();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("[submitDataFail, initFail]", reached.toString());
+        assertEquals("[payFail, initFail]", reached.toString());
     }
 
     @Test

@@ -38,6 +38,11 @@ import loginserver.LoginServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
+    protected static final String PAY_INFO = "{\"price\":\"6.99\",\"productId\":\"gem60\","
+            + "\"playerId\":\"r1\",\"playerName\":\"Ann\",\"playerLevel\":\"12\",\"VIPLV\":\"3\","
+            + "\"playerUnion\":\"Wolves\",\"productName\":\"60 gems\",\"productDesc\":\"gems\","
+            + "\"OrderId\":\"o-77\",\"accessKey\":\"k-9\",\"serverID\":\"s1\",\"serverName\":\"One\"}";
+
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected GarnonorGameSdk sdk;

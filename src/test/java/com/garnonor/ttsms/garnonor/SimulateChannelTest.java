@@ -1,6 +1,7 @@
 package com.garnonor.ttsms.garnonor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -35,11 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SimulateChannelTest extends SdkTestBase {
-
-    private static final String PAY_INFO = "{\"price\":\"6.99\",\"productId\":\"gem60\","
-            + "\"playerId\":\"r1\",\"playerName\":\"Ann\",\"playerLevel\":\"12\",\"VIPLV\":\"3\","
-            + "\"playerUnion\":\"Wolves\",\"productName\":\"60 gems\",\"productDesc\":\"gems\","
-            + "\"OrderId\":\"o-77\",\"accessKey\":\"k-9\",\"serverID\":\"s1\",\"serverName\":\"One\"}";
 
     private JSONObject login(int count) throws Exception {
         sdk.SdkShowLogin();
@@ -138,7 +134,7 @@ public class SimulateChannelTest extends SdkTestBase {
     }
 
     @Test
-    public void payTruncatesThePriceAndKeepsWhatWasParsedBeforeAMissingKey() {
+    public void payTruncatesThePriceAndPaysNothingWhenAKeyIsMissing() {
         sdk.SdkInit();
         confirm();
         sdk.SdkPay(PAY_INFO);
@@ -148,10 +144,7 @@ public class SimulateChannelTest extends SdkTestBase {
         assertTrue(shown, shown.contains("oExInfo=k-9, rExInfo=o-77"));
 
         sdk.SdkPay(PAY_INFO.replace("\"playerLevel\"", "\"level\""));
-        shown = confirm();
-        assertTrue(shown, shown.contains("money=6"));
-        assertTrue(shown, shown.contains("roleId=r1, roleName=Ann, roleLevel=, roleVIPLevel=,"));
-        assertTrue(shown, shown.contains("orderId=, productId=gem60, productName=,"));
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test

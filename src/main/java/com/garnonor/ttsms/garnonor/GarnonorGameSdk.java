@@ -38,7 +38,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
     public String sid = "";
     public JSONObject json = null;
 
-    private boolean IsLogin = false;
+    private boolean switchingAccount = false;
 
     // 是否正在登录
     private boolean loginInProgress = false;
@@ -116,22 +116,22 @@ public class GarnonorGameSdk implements GameSdkInterface {
 
     @Override
     public void SdkShowLogin() {
-        // Both flags block duplicate logins. SdkLogout sets IsLogin to true so that a switch in
-        // progress is not joined by a second login.
-        if (!IsLogin && !loginInProgress) {
+        // Both flags block duplicate logins. SdkLogout sets switchingAccount to true so that a
+        // switch in progress is not joined by a second login.
+        if (!switchingAccount && !loginInProgress) {
             loginInProgress = true;
             GarnonorSDK.login(instance, "", new GameLoginCallBack() {
                 @Override
-                public void loginSuccess(LoginResult arg0) {
+                public void loginSuccess(LoginResult result) {
                     try {
                         // Concatenating with "" turns the channel into a string whatever its type.
                         // A subChannel equal to the channel is reported as empty.
-                        String channel = arg0.getAdvChannel() + "";
-                        String subChannel = arg0.getSubChannel();
+                        String channel = result.getAdvChannel() + "";
+                        String subChannel = result.getSubChannel();
                         JSONObject json = new JSONObject();
-                        json.put("token", arg0.getToken());
+                        json.put("token", result.getToken());
                         json.put("channel", channel);
-                        json.put("userid", arg0.getUserId());
+                        json.put("userid", result.getUserId());
                         if (channel.equals(subChannel))
                             json.put("subChannel", "");
                         else
@@ -139,7 +139,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
                         // Code 1 marks a successful login for Unity.
                         callback("CALLBACK_LOGIN", 1, json.toString());
 
-                        IsLogin = false;
+                        switchingAccount = false;
                         loginInProgress = false;
                     } catch (Exception e) {
                     }
@@ -148,7 +148,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
                 @Override
                 public void loginFail() {
                     // 登录失败或用户取消登录
-                    IsLogin = false;
+                    switchingAccount = false;
                     loginInProgress = false;
                     // Failure or cancellation reopens login immediately, with no retry limit.
                     SdkShowLogin();
@@ -171,26 +171,26 @@ public class GarnonorGameSdk implements GameSdkInterface {
         // Unity is told about the logout before the account switch starts.
         callback("CALLBACK_LOGOUT", 0, "");
         // 用户注销
-        IsLogin = true;
+        switchingAccount = true;
         // The switch result reuses the login callback format, so Unity handles it exactly like a
         // fresh login.
         GarnonorSDK.switchAccount(instance, new GameLoginCallBack() {
             @Override
-            public void loginSuccess(LoginResult arg0) {
+            public void loginSuccess(LoginResult result) {
                 try {
-                    String channel = arg0.getAdvChannel() + "";
-                    String subChannel = arg0.getSubChannel();
+                    String channel = result.getAdvChannel() + "";
+                    String subChannel = result.getSubChannel();
                     JSONObject json = new JSONObject();
-                    json.put("token", arg0.getToken());
+                    json.put("token", result.getToken());
                     json.put("channel", channel);
-                    json.put("userid", arg0.getUserId());
+                    json.put("userid", result.getUserId());
                     if (channel.equals(subChannel))
                         json.put("subChannel", "");
                     else
                         json.put("subChannel", subChannel);
                     callback("CALLBACK_LOGIN", 1, json.toString());
 
-                    IsLogin = false;
+                    switchingAccount = false;
                 } catch (Exception e) {
                 }
             };
@@ -198,8 +198,9 @@ public class GarnonorGameSdk implements GameSdkInterface {
             @Override
             public void loginFail() {
                 // 登录失败或用户取消登录
-                IsLogin = false;
-                // The flags are cleared first, so this call is not blocked by the IsLogin guard.
+                switchingAccount = false;
+                // The flags are cleared first, so this call is not blocked by the switchingAccount
+                // guard.
                 SdkShowLogin();
             }
         });
@@ -261,7 +262,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
                         }
 
                         // This runs whether or not the role data was submitted.
-                        IsLogin = false;
+                        switchingAccount = false;
                         callback("CALLBACK_EXIT", 0, "");
                     }
 
@@ -521,18 +522,18 @@ public class GarnonorGameSdk implements GameSdkInterface {
      * lookup throws.
      */
     public String GetChannelID() {
-        ActivityInfo appInfo;
-        String msg = null;
+        ActivityInfo activityInfo;
+        String channel = null;
         try {
             // 读取当前Activity的meta-data中的CHANNEL
             PackageManager packageManager = instance.getPackageManager();
-            appInfo = packageManager.getActivityInfo(
+            activityInfo = packageManager.getActivityInfo(
                     instance.getComponentName(),
                     PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString("CHANNEL");
+            channel = activityInfo.metaData.getString("CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return msg;
+        return channel;
     }
 }

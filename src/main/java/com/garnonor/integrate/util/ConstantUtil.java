@@ -6,8 +6,7 @@ public class ConstantUtil {
 
 
     /**
-     * The TYPE_* values and the submit types are separate numberings. GarnonorGameSdk passes the
-     * submit types as the literals 1 to 4.
+     * The TYPE_* values and the submit types are separate numberings.
      */
     public static final int TYPE_USER = 0;
     public static final int TYPE_PAY = 1;

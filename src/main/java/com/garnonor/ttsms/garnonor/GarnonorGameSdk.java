@@ -17,6 +17,7 @@ import com.garnonor.integrate.callback.GameLoginCallBack;
 import com.garnonor.integrate.callback.GamePayCallBack;
 import com.garnonor.integrate.callback.GameSubmitDataCallBack;
 import com.garnonor.integrate.callback.SDKSwitchCallBack;
+import com.garnonor.integrate.util.ConstantUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -231,8 +232,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
                                 params.setSociety(json.getString("union_name"));
                                 params.setServerId(json.getString("serverID"));
                                 params.setRoleBalance("0");
-                                // 4 matches ConstantUtil.EXIT.
-                                params.setSubmitType(4);
+                                params.setSubmitType(ConstantUtil.EXIT);
 
                                 params.setServerName(json
                                         .getString("gameserver"));
@@ -303,8 +303,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
         params.setRoleVIPLevel(VipLv);
         params.setRoleBalance("0");
 
-        // 1 matches ConstantUtil.ENTER_GAME.
-        params.setSubmitType(1);
+        params.setSubmitType(ConstantUtil.ENTER_GAME);
         params.setServerName(gameserver);
         params.setrExInfo(roleCTime + "");
 
@@ -342,8 +341,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
         params.setRoleVIPLevel(VipLv);
         params.setRoleBalance("0");
 
-        // 2 matches ConstantUtil.CREATE_ROLE.
-        params.setSubmitType(2);
+        params.setSubmitType(ConstantUtil.CREATE_ROLE);
         params.setServerName(gameserver);
         params.setrExInfo(roleCTime + "");
 
@@ -381,8 +379,7 @@ public class GarnonorGameSdk implements GameSdkInterface {
         params.setRoleVIPLevel(VipLv);
         params.setRoleBalance("0");
 
-        // 3 matches ConstantUtil.LEVEL_UP.
-        params.setSubmitType(3);
+        params.setSubmitType(ConstantUtil.LEVEL_UP);
         params.setServerName(gameserver);
         params.setrExInfo(roleCTime + "");
 

@@ -322,13 +322,11 @@ public class BaiduSDK {
         int ratio = 1;
         if (TextUtils.isEmpty(totalAmount))
             totalAmount = "0";
-        PayOrderInfo payOrderInfo;
-        payOrderInfo = new PayOrderInfo();
+        PayOrderInfo payOrderInfo = new PayOrderInfo();
         payOrderInfo.setCooperatorOrderSerial(cpOrderId);
         payOrderInfo.setProductName(goodsName);
         // Yuan become cents. For example, "6" gives 600 and "6.5" gives 650.
-        long p = new BigDecimal(totalAmount).movePointRight(2).longValue();
-        payOrderInfo.setTotalPriceCent(p);
+        payOrderInfo.setTotalPriceCent(new BigDecimal(totalAmount).movePointRight(2).longValue());
         payOrderInfo.setRatio(ratio);
         payOrderInfo.setExtInfo(extInfo);
 
@@ -338,15 +336,14 @@ public class BaiduSDK {
     /**
      * 设置Session失效监听, 失效时重新登录.
      */
-    private void setSessionInvalidListener(Activity context) {
-        final Activity mainActivity = context;
+    private void setSessionInvalidListener(final Activity context) {
         BDGameSDK.setSessionInvalidListener(new IResponse<Void>() {
 
             @Override
-            public void onResponse(int resultCode, String resultDesc, Void t) {
+            public void onResponse(int resultCode, String resultDesc, Void extraData) {
                 // Only result 0 triggers a fresh login with the Activity captured here.
                 if (resultCode == 0) {
-                    login(mainActivity);
+                    login(context);
                 }
             }
         });

@@ -79,22 +79,19 @@ public class GarnonorGameSdk implements GameSdkInterface {
     // 登录接口
     @Override
     public String GetLoginUrl() {
-        String s = "http://game.example:18081/account/login";
-        return s;
+        return "http://game.example:18081/account/login";
     }
 
     // 流水号接口
     @Override
     public String GetRechargeNoUrl() {
-        String s = "http://game.example:18082/recharge/acquireOrderId";
-        return s;
+        return "http://game.example:18082/recharge/acquireOrderId";
     }
 
     // 充值结果通知接口
     @Override
     public String GetNotifyUrl() {
-        String s = "http://game.example:18082/recharge/iPayRechargeResult";
-        return s;
+        return "http://game.example:18082/recharge/iPayRechargeResult";
     }
 
     @Override

@@ -54,10 +54,10 @@ public class SimulateSDK {
 		return instance;
 	}
 
-	public void parseSDKParams(final Activity context, SDKConfigData sdkParams) {
+	public void parseSDKParams(final Activity context, SDKConfigData configData) {
 
 		// The config is only displayed; nothing from it is stored. A null configData throws here.
-		this.showDialog(context, "模拟初始化", sdkParams.toString(),
+		this.showDialog(context, "模拟初始化", configData.toString(),
 				0, null);
 
 	}
@@ -219,7 +219,7 @@ public class SimulateSDK {
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						// type: 0 初始化, 1 登录, 2 切换账号, 3 支付, 4 分享, 5 点赞,
 						// 6 邀请, 7 绑定区服, 8 退出, 9 提交数据, 10 提交额外数据
 						switch (type) {
@@ -228,19 +228,19 @@ public class SimulateSDK {
 
 							Toast.makeText(context, "初始化成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 1:
 
 							SDKHelper.loginSuccess(result);
 							Toast.makeText(context, "登录成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 2:
 							Toast.makeText(context, "切换账号成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							// Also closes the activity that showed this dialog, so it has to be
 							// one that may end here.
 							context.finish();
@@ -251,32 +251,32 @@ public class SimulateSDK {
 							SDKHelper.paySuccess(cpParams);
 							Toast.makeText(context, "支付成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 4:
 							SDKHelper.shareSuccess();
 							Toast.makeText(context, "分享成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 5:
 							SDKHelper.likeSuccess();
 							Toast.makeText(context, "点赞成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 6:
 							SDKHelper.inviteSuccess();
 							Toast.makeText(context, "邀请好友成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 7:
 							SubmitExtraDataParams params = new SubmitExtraDataParams();
 							SDKHelper.submitDataSuccess(params);
 							Toast.makeText(context, "绑定区服成功！回调游戏端",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 8:
 							// Notifies the exit callback held by SDKGarnonor rather than going
@@ -285,21 +285,21 @@ public class SimulateSDK {
 									.didExit();
 							Toast.makeText(context, "退出程序成功！游戏端收到回调",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 9:
 							SubmitExtraDataParams extraDataParams = new SubmitExtraDataParams();
 							SDKHelper.submitDataSuccess(extraDataParams);
 							Toast.makeText(context, "向渠道服务器提交数据成功！游戏端收到回调",
 							Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						case 10:
 							SubmitExtraDataParams submitExtraDataParams = new SubmitExtraDataParams();
 							SDKHelper.setDataSuccess(submitExtraDataParams);
 							Toast.makeText(context, "向渠道服务器提交额外数据成功！游戏端收到回调",
 									Toast.LENGTH_SHORT).show();
-							arg0.dismiss();
+							dialog.dismiss();
 							break;
 						// An unknown type reports nothing to the game.
 						default:

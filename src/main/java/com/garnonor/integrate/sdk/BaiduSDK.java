@@ -133,22 +133,22 @@ public class BaiduSDK {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         });
-        BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
+        BDGameSDKSetting setting = new BDGameSDKSetting();
 
-        mBDGameSDKSetting.setAppID(Integer.parseInt(appID));
+        setting.setAppID(Integer.parseInt(appID));
 
-        mBDGameSDKSetting.setAppKey(appKey);
+        setting.setAppKey(appKey);
 
-        mBDGameSDKSetting.setDomain(domain);
+        setting.setDomain(domain);
 
         // Only the value "2" selects landscape; every other value gives portrait.
         if (isLandscape.equals("2")) {
-            mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
+            setting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
         } else {
-            mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
+            setting.setOrientation(BDGameSDKSetting.Orientation.PORTRAIT);
         }
 
-        BDGameSDK.init(context, mBDGameSDKSetting, new IResponse<Void>() {
+        BDGameSDK.init(context, setting, new IResponse<Void>() {
 
             @Override
             public void onResponse(int resultCode, String resultDesc, Void extraData) {

@@ -20,7 +20,8 @@ import com.garnonor.integrate.callback.SDKSwitchCallBack;
 public class SDKGarnonor {
     private static SDKGarnonor instance;
 
-    private ActivityListenerAdapter activityCallback;
+    // Until a channel registers its own, the lifecycle reaches this adapter, which does nothing.
+    private ActivityListenerAdapter activityCallback = new ActivityListenerAdapter();
     private GameInitCallBack initCallBack;
     private GameLoginCallBack loginCallBack;
     private GamePayCallBack payCallBack;
@@ -117,33 +118,31 @@ public class SDKGarnonor {
         this.inviteCallBack = inviteCallBack;
     }
 
-    // Before a channel has registered its callback, the lifecycle reaches nothing.
-
     public void onStart() {
-        if (activityCallback != null) activityCallback.onStart();
+        activityCallback.onStart();
     }
 
     public void onResume() {
-        if (activityCallback != null) activityCallback.onResume();
+        activityCallback.onResume();
     }
 
     public void onPause() {
-        if (activityCallback != null) activityCallback.onPause();
+        activityCallback.onPause();
     }
 
     public void onStop() {
-        if (activityCallback != null) activityCallback.onStop();
+        activityCallback.onStop();
     }
 
     public void onDestroy() {
-        if (activityCallback != null) activityCallback.onDestroy();
+        activityCallback.onDestroy();
     }
 
     public void onBackPressed() {
-        if (activityCallback != null) activityCallback.onBackPressed();
+        activityCallback.onBackPressed();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (activityCallback != null) activityCallback.onActivityResult(requestCode, resultCode, data);
+        activityCallback.onActivityResult(requestCode, resultCode, data);
     }
 }
